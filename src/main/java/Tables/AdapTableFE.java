@@ -2,6 +2,7 @@ package Tables;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
@@ -76,7 +77,7 @@ public class AdapTableFE extends JPanel{
 
         setLayout(new GridLayout(1, 1));
         setOpaque(false);
-        add(tablaContainer);
+        add(ScrollView);
     }
 
     /**
@@ -114,7 +115,7 @@ public class AdapTableFE extends JPanel{
         setVisible(false);
         resetTable();
         if(factory.hasTitles()){
-            colsContainer.add(factory.getTitleRow());
+            colsContainer.add(setRowHeight(factory.getTitleRow()));
         }
         deployRows();
         setVisible(true);
@@ -200,7 +201,7 @@ public class AdapTableFE extends JPanel{
      * them.
      */
     private void addRow(TableRow newRow){
-        filasContainer.add(newRow, rowCons);
+        filasContainer.add(setRowHeight(newRow), rowCons);
         rows.add(newRow);
         rowCons.gridy++;
     }
@@ -212,6 +213,12 @@ public class AdapTableFE extends JPanel{
     private void addFiller(){
         rowCons.weighty=1;
         filasContainer.add(new JLabel(),rowCons);
+    }
+
+    //Aplica a la fila la altura definida con setRowsheight; el ancho queda el que pide su layout
+    private TableRow setRowHeight(TableRow row){
+        row.setPreferredSize(new Dimension(row.getPreferredSize().width, rowsHeight));
+        return row;
     }
 
     private void initCons(){

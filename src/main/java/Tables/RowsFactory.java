@@ -102,7 +102,7 @@ public class RowsFactory{
 
     //Obtiene una fila con todos los parametros necesarios implementados.
     public TableRow getRow(){
-        TableRow newRow= new TableRow(keyCount, rowsData.get(keyCount), columnSizes);
+        TableRow newRow= new TableRow(keyCount, simulatedTable.get(hasTitles() ? keyCount+1 : keyCount), columnSizes);
         if(lateralTitles!=null){
             addLateralStyles(newRow.getCell(0));
             newRow.getDataLabels().remove(0);
@@ -286,9 +286,10 @@ public class RowsFactory{
     }
     private void depRows(){
         if(rowsData !=null){
-            // Shallow copy: the padding below changes the inner lists, which are the same objects
-            // held in rowsData.
-            simulatedTable= new ArrayList<>(rowsData);
+            // Copia cada fila: el relleno y los titulos laterales no tocan rowsData ni las listas del usuario
+            for(ArrayList<String> row : rowsData){
+                simulatedTable.add(new ArrayList<>(row));
+            }
             fillRows();
         }
     }
@@ -305,12 +306,9 @@ public class RowsFactory{
         }
     }
 
-    /**
-     * With no data and no titles this still places titles (which may be null) as the only row.
-     * This branch also throws away any table built from lateral titles alone.
-     */
+    //Pone la fila de titulos arriba, solo si hay titulos
     private void depTitles(){
-        if(hasSimulated() && hasTitles()){
+        if(hasTitles()){
             ArrayList<String> auxTitles = new ArrayList<>(titles);
             if(lateralTitles != null){
                 // The blank at the front fills the corner above the lateral title column.
@@ -318,9 +316,6 @@ public class RowsFactory{
             }
             addEmptySpaces(auxTitles, getColumnTitleCount());
             simulatedTable.add(0, auxTitles);
-        }else{
-            simulatedTable = new ArrayList<>();
-            simulatedTable.add(titles);
         }
     }
 
@@ -373,18 +368,8 @@ public class RowsFactory{
     //Determina los anchos minimos que deben tener cada una de las columnas
     private void determinateColsSize(){
         columnSizes= new double[getColumnCount()];
-        //Obtener las largos mas grandes (no necesariamente en orden)
-        ArrayList<ArrayList<String>> data = new ArrayList<>();
-        if(!rowsData.isEmpty()){
-            data.addAll(rowsData);
-        }
-        if(!titles.isEmpty()){
-            data.add(titles);
-        }
-        if(data.isEmpty()){
-            data.add(new ArrayList<>());
-        }
-        for(ArrayList<String> fila : data){
+        //Obtener las largos mas grandes de cada columna, tal como quedan en la tabla simulada
+        for(ArrayList<String> fila : simulatedTable){
             writeBiggerWidths(fila);
         }
     }
