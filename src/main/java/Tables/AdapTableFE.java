@@ -15,7 +15,7 @@ import javax.swing.JScrollPane;
 import javax.swing.plaf.basic.BasicScrollBarUI;
 
 /**
- * Swing panel that lays out a table: a fixed title row on top and one TableRow per data row in a
+ * Swing panel that lays out a table: a title row on top and one TableRow per data row in a
  * vertical GridBagLayout, all inside a scroll pane. It starts hidden; nothing is built until
  * showAll runs.
  */

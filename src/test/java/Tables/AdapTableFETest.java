@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -90,6 +92,7 @@ class AdapTableFETest {
         assertEquals(List.of("Name", "Age", "City"), texts(title));
         Container north = title.getParent();
         assertSame(north, ((BorderLayout) north.getParent().getLayout()).getLayoutComponent(BorderLayout.NORTH));
+        assertSame(table, SwingUtilities.getAncestorOfClass(JScrollPane.class, north).getParent());
 
         List<TableRow> shownRows = table.getRows();
         assertEquals(3, shownRows.size());
