@@ -62,7 +62,7 @@ public class AdapTableFE extends JPanel{
         ScrollView.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         ScrollView.setViewportView(tablaContainer);
         ScrollView.setOpaque(false);
-        //Seteo de dise√±o a la barra del scroll vertical
+        //Seteo de diseño a la barra del scroll vertical
         ScrollView.getVerticalScrollBar().setUI(new BasicScrollBarUI() {
             protected void configureScrollBarColors() {
                 this.thumbColor = new Color(200, 200, 200);
@@ -125,7 +125,7 @@ public class AdapTableFE extends JPanel{
     private void resetTable(){
         // Both containers and the row list are cleared before new rows go in, so indexes in rows
         // always match their visual order from zero.
-        filasContainer.removeAll();;
+        filasContainer.removeAll();
         colsContainer.removeAll();
         rows=new ArrayList<>();
         initCons();

@@ -349,7 +349,7 @@ public class RowsFactory{
         return simulatedTable;
     }
 
-    //Completa una lista hasta que sea igual a un tama√±o definido
+    //Completa una lista hasta que sea igual a un tamaño definido
     private void addEmptySpaces(ArrayList<String> row, int rowToCOmpare){
         if(rowToCOmpare>row.size()){
             int difference = rowToCOmpare-row.size();
