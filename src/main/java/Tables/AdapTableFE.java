@@ -173,25 +173,25 @@ public class AdapTableFE extends JPanel{
         });
     }
     public ArrayList<TableRow> getSelectedRow(){
-        ArrayList<TableRow> rowsIndexes=new ArrayList<>();
+        ArrayList<TableRow> selectedRows=new ArrayList<>();
         for (TableRow currentRow: rows
         ) {
             if(currentRow.isSelected){
-                rowsIndexes.add(currentRow);
+                selectedRows.add(currentRow);
             }
         }
-        return rowsIndexes;
+        return selectedRows;
     }
 
     public ArrayList<TableRow> getDeselectedRow(){
-        ArrayList<TableRow> rowsIndexes=new ArrayList<>();
+        ArrayList<TableRow> deselectedRows=new ArrayList<>();
         for (TableRow currentRow: rows
         ) {
             if(!currentRow.isSelected){
-                rowsIndexes.add(currentRow);
+                deselectedRows.add(currentRow);
             }
         }
-        return rowsIndexes;
+        return deselectedRows;
     }
 
 

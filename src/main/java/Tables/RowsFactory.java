@@ -330,9 +330,9 @@ public class RowsFactory{
     private void createSimulatedRow(){
         ArrayList<ArrayList<String>> simulated = new ArrayList<>();
         for(String title : lateralTitles){
-            ArrayList<String> cosa = new ArrayList<>();
-            cosa.add(title);
-            simulated.add(cosa);
+            ArrayList<String> lateralRow = new ArrayList<>();
+            lateralRow.add(title);
+            simulated.add(lateralRow);
         }
         simulatedTable=simulated;
     }
@@ -350,9 +350,9 @@ public class RowsFactory{
     }
 
     //Completa una lista hasta que sea igual a un tamaño definido
-    private void addEmptySpaces(ArrayList<String> row, int rowToCOmpare){
-        if(rowToCOmpare>row.size()){
-            int difference = rowToCOmpare-row.size();
+    private void addEmptySpaces(ArrayList<String> row, int sizeToCompare){
+        if(sizeToCompare>row.size()){
+            int difference = sizeToCompare-row.size();
             for(int i = 0; i < difference; i++){
                 row.add(0, "");
             }

@@ -142,9 +142,9 @@ public class TableRow extends JPanel{
      * ArrayIndexOutOfBoundsException.
      */
     private void addCell(JLabel label){
-        double rowDimension = columnSizes[columnConstraints.gridx];
+        double columnWidth = columnSizes[columnConstraints.gridx];
         label.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
-        label.setPreferredSize(new Dimension((int)(rowDimension*1.6+10),30));
+        label.setPreferredSize(new Dimension((int)(columnWidth*1.6+10),30));
         cellsContainer.addElement(label);
         columnConstraints.gridx++;
     }
